@@ -1,0 +1,5 @@
+package com.selnerio.ToddlerInstrumentsFree;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
