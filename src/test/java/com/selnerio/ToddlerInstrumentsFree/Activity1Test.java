@@ -17,8 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.google.ads.AdView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -93,7 +91,7 @@ public class Activity1Test {
 		Activity1 a = start();
 		assertEquals(0, panel(a));
 		assertEquals(R.drawable.accordian, picture(a));
-		assertNotNull(((AdView) a.findViewById(R.id.ad_1)).getRequest());
+		assertNotNull(a.findViewById(R.id.ad_1).getTag());
 		assertEquals(1, a.getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE).getInt("versionNumber", 0));
 		Dialog welcome = ShadowDialog.getLatestDialog();
 		assertTrue(welcome.isShowing());
@@ -155,14 +153,14 @@ public class Activity1Test {
 		drag(a, 100, 300); // finger moves right: previous, 1 wraps to 24
 		assertEquals(3, panel(a));
 		assertEquals(R.drawable.kazoo, picture(a));
-		assertNotNull(((AdView) a.findViewById(R.id.ad_4)).getRequest());
+		assertNotNull(a.findViewById(R.id.ad_4).getTag());
 		drag(a, 300, 100); // finger moves left: next, 24 wraps to 1
 		assertEquals(0, panel(a));
 		assertEquals(R.drawable.accordian, picture(a));
 		drag(a, 300, 100);
 		assertEquals(1, panel(a));
 		assertEquals(R.drawable.drum, picture(a));
-		assertNotNull(((AdView) a.findViewById(R.id.ad_2)).getRequest());
+		assertNotNull(a.findViewById(R.id.ad_2).getTag());
 	}
 
 	@Test
