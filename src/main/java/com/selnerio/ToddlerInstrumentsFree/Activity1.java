@@ -33,7 +33,7 @@ public class Activity1 extends Activity implements OnTouchListener {
 	static SharedPreferences runPrefs;
 	static SharedPreferences appPrefs;
 	static int appVersion=1;
-	boolean disableKeys;
+	boolean menuKeyEnabled;
 	static boolean hideDisableKeysMsg = false;
 	Menu menu;
 	boolean soundEffectsOn;
@@ -480,10 +480,10 @@ public class Activity1 extends Activity implements OnTouchListener {
 	// Handle physical keys
 		@Override
 		public boolean onKeyDown(int keyCode, KeyEvent event) {
-			// With disableKeys set, Search, Home and Back are swallowed and Menu opens the menu
+			// With menuKeyEnabled set, Search, Home and Back are swallowed and Menu opens the menu
 			// explicitly. With it clear, Menu is swallowed too and the Camera key opens the menu
 			// instead. Keys not listed return false.
-			if(disableKeys == true){
+			if(menuKeyEnabled == true){
 				switch(keyCode) { 
 				// Disable Search key
 				case KeyEvent.KEYCODE_SEARCH: return true;
@@ -494,7 +494,7 @@ public class Activity1 extends Activity implements OnTouchListener {
 				// Disable back key
 				case KeyEvent.KEYCODE_BACK: return true;
 			} 
-			}else if(disableKeys == false){
+			}else if(menuKeyEnabled == false){
 		    			switch(keyCode) { 
 		    			// Disable home, back, menu and search keys
 		    			case KeyEvent.KEYCODE_HOME: return true;
@@ -653,9 +653,9 @@ public class Activity1 extends Activity implements OnTouchListener {
 			}
 
 			if (appPrefs.getBoolean("disableKeys", false ) == false ) {
-				disableKeys = true;
+				menuKeyEnabled = true;
 			}else if (appPrefs.getBoolean("disableKeys", false ) == true ) {
-				disableKeys = false;
+				menuKeyEnabled = false;
 			}
 			
 			if (appPrefs.getBoolean("hideDisableKeysMsg", false ) == true ) {
