@@ -400,9 +400,9 @@ public class Activity1 extends Activity implements OnTouchListener {
 		return true;
 	}
 	
-	public void playSoundEffect(int currentIndex2) {
+	public void playSoundEffect(int pictureIndex) {
 		// Sound IDs are the picture indexes 1..24; any other value plays nothing.
-		switch (currentIndex2){
+		switch (pictureIndex){
 	    	case 1: SoundManager.playSound(1, 1); break;
 	    	case 2: SoundManager.playSound(2, 1); break;
 	    	case 3: SoundManager.playSound(3, 1); break;
